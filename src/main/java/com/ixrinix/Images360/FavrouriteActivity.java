@@ -73,6 +73,7 @@ public class FavrouriteActivity extends AppCompatActivity {
 
                 favimagelist.add(new favorite_getset(data[0],data[1],data[2]));
             }
+            result.close();
         }
 
 

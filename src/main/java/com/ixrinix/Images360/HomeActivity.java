@@ -108,6 +108,7 @@ public class HomeActivity extends AppCompatActivity {
                 data[2] = cursor.getString(2);
                 favimagelist.add(data[1]);
             }
+            cursor.close();
         }
 
         // With no connection the grid is hidden and no request is made, so imagelist stays empty.
@@ -191,6 +192,9 @@ public class HomeActivity extends AppCompatActivity {
                             // pages are not shown twice.
                             start = 1;
                             imagelist.clear();
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
                             gridimage.setVisibility(View.VISIBLE);
                             conn_title.setVisibility(View.INVISIBLE);
                             imagenoconn.setVisibility(View.INVISIBLE);
@@ -206,10 +210,12 @@ public class HomeActivity extends AppCompatActivity {
 
     /**
      * Loads one page for category 1 and appends its items to imagelist, so earlier pages stay in
-     * the grid.
+     * the grid. The page is read into items in the background and appended on the main thread,
+     * since imagelist is behind the grid's live adapter.
      */
     class Loadvritemdata extends AsyncTask<String, String, String> {
         JSONParser jParser = new JSONParser();
+        ArrayList<homeimagegetset> items = new ArrayList<>();
         JSONObject json;
         JSONArray getevent;
         ProgressDialog pDialog;
@@ -224,11 +230,11 @@ public class HomeActivity extends AppCompatActivity {
             // A non-cancelable dialog keeps the user from acting while a page loads.
             pDialog.setCancelable(false);
             pDialog.show();
+            // Set here and cleared in onPostExecute. While set, scrolling starts no further loads.
+            loadingMore = true;
         }
 
         protected String doInBackground(String... args) {
-            // Set here and cleared in onPostExecute. While set, scrolling starts no further loads.
-            loadingMore = true;
             try {
                 List<NameValuePair> params = new ArrayList<NameValuePair>();
                 params.add(new BasicNameValuePair("cat_id", "1"));
@@ -238,11 +244,11 @@ public class HomeActivity extends AppCompatActivity {
                     System.out.println("json " + json.toString());
                     totalpage = json.getInt("totalpage");
                     getevent = json.getJSONArray("vrimage");
-                    // If a JSONException stops this loop, the items already added stay in the
-                    // list.
+                    // If a JSONException stops this loop, the items already read are still
+                    // appended to the list.
                     for (int i = 0; i < getevent.length(); i++) {
                         JSONObject obj = getevent.getJSONObject(i);
-                        imagelist.add(new homeimagegetset(obj.getString("cid").toString(), obj.getString("images").toString(), obj.getString("cat_name").toString(), obj.getString("image_name").toString(), "0"));
+                        items.add(new homeimagegetset(obj.getString("cid").toString(), obj.getString("images").toString(), obj.getString("cat_name").toString(), obj.getString("image_name").toString(), "0"));
                     }
                 }
             } catch (JSONException e) {
@@ -259,6 +265,7 @@ public class HomeActivity extends AppCompatActivity {
             // The page number advances after every finished task.
             start = start + 1;
             loadingMore = false;
+            imagelist.addAll(items);
             // A new adapter is built over the whole accumulated list each time.
             adapter = new HomeGridView_adapter(HomeActivity.this,coordinatorLayout ,imagelist, favimagelist);
             gridimage.setAdapter(adapter);

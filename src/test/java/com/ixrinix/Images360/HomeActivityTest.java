@@ -69,6 +69,14 @@ public class HomeActivityTest extends PanelTest {
     }
 
     @Test
+    public void aPageBeingLoadedLeavesTheListBehindTheGridAlone() throws InterruptedException {
+        HomeActivity home = home();
+        HomeActivity.Loadvritemdata task = home.new Loadvritemdata();
+        task.doInBackground();
+        assertEquals(10, home.gridimage.getAdapter().getCount());
+    }
+
+    @Test
     public void swipeToRefreshReloadsFromPageOne() throws Exception {
         final HomeActivity home = home();
         home.gridimage.setSelection(9);
@@ -79,6 +87,7 @@ public class HomeActivityTest extends PanelTest {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(home.mSwipeRefreshLayout)).onRefresh();
+        assertEquals(0, home.gridimage.getCount());
         waitFor(() -> panel.requests.contains("GET /panelAdmin/api.php?cat_id=1&start=1"));
         waitFor(() -> home.gridimage.getCount() == 10);
         assertEquals(10, new HashSet<>(titles(home)).size());
