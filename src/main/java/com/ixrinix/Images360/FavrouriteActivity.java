@@ -46,7 +46,7 @@ public class FavrouriteActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.favourite_fragment);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(true);
 
@@ -55,10 +55,10 @@ public class FavrouriteActivity extends AppCompatActivity {
         // Cleared on each creation so an earlier tap's title is not carried over.
         Constant.CATEGORY_TITLE_FAV = "";
 
-        fav_gridview        = (GridView)findViewById(R.id.gridimagefav);
-        hintmain        = (ImageView)findViewById(R.id.fav_hint);
-        fav_title        = (TextView)findViewById(R.id.fav_title);
-        activity_fav        = (RelativeLayout) findViewById(R.id.activity_fav);
+        fav_gridview        = findViewById(R.id.gridimagefav);
+        hintmain        = findViewById(R.id.fav_hint);
+        fav_title        = findViewById(R.id.fav_title);
+        activity_fav        = findViewById(R.id.activity_fav);
         favimagelist = new ArrayList<>();
 
         Cursor result = databaseHelper.getData();
@@ -77,7 +77,7 @@ public class FavrouriteActivity extends AppCompatActivity {
         }
 
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("")
                 .build();
@@ -121,7 +121,7 @@ public class FavrouriteActivity extends AppCompatActivity {
                 Intent in = new Intent(getApplicationContext(), FavoriteVrPanoramaActivity.class);
                 // The intent carries no extras, and the static field is all the next activity
                 // receives. It must be set before startActivity.
-                Constant.CATEGORY_TITLE_FAV=favimagelist.get(position).getItem_name().toString();
+                Constant.CATEGORY_TITLE_FAV=favimagelist.get(position).getItem_name();
                 startActivity(in);
             }
         });

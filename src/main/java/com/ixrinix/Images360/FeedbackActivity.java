@@ -49,7 +49,7 @@ public class FeedbackActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedback);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(true);
         getSupportActionBar().setDisplayShowCustomEnabled(true);
@@ -58,15 +58,15 @@ public class FeedbackActivity extends AppCompatActivity {
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.arr_back);
 
         cd = new ConnectionDetector(this);
-        feedback = (EditText) findViewById(R.id.feedback);
-        feedback_name = (EditText) findViewById(R.id.feedback_name);
-        feedback_email = (EditText) findViewById(R.id.feedback_email);
+        feedback = findViewById(R.id.feedback);
+        feedback_name = findViewById(R.id.feedback_name);
+        feedback_email = findViewById(R.id.feedback_email);
 
-        feedback_title = (TextView) findViewById(R.id.conncetion_title);
+        feedback_title = findViewById(R.id.conncetion_title);
 
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorLayout);
+        coordinatorLayout = findViewById(R.id.coordinatorLayout);
 
-        sendfeed = (FloatingActionButton) findViewById(R.id.floatingActionButtonsend);
+        sendfeed = findViewById(R.id.floatingActionButtonsend);
         sendfeed.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -83,7 +83,7 @@ public class FeedbackActivity extends AppCompatActivity {
                             .make(coordinatorLayout, "لايوجد إتصال بشبكة الإنترنيت!", Snackbar.LENGTH_LONG);
                     View sbView = snackbar.getView();
                     sbView.setBackgroundColor(ContextCompat.getColor(FeedbackActivity.this, R.color.snack_lemon));
-                    TextView textView = (TextView) sbView.findViewById(android.support.design.R.id.snackbar_text);
+                    TextView textView = sbView.findViewById(android.support.design.R.id.snackbar_text);
                     textView.setTextColor(Color.BLACK);
                     snackbar.show();
                 } else if (strmail.isEmpty()) {
@@ -235,7 +235,7 @@ public class FeedbackActivity extends AppCompatActivity {
 
 
                 sbView.setBackgroundColor(ContextCompat.getColor(FeedbackActivity.this, R.color.snack_lemon));
-                TextView textView = (TextView) sbView.findViewById(android.support.design.R.id.snackbar_text);
+                TextView textView = sbView.findViewById(android.support.design.R.id.snackbar_text);
                 textView.setTextColor(Color.BLACK);
                 snackbar.show();
 
@@ -244,7 +244,7 @@ public class FeedbackActivity extends AppCompatActivity {
                         .make(coordinatorLayout, "عذراً, قم بالإرسال مرة اخرى!", Snackbar.LENGTH_LONG);
                 View sbView = snackbar.getView();
                 sbView.setBackgroundColor(ContextCompat.getColor(FeedbackActivity.this, R.color.snack_lemon));
-                TextView textView = (TextView) sbView.findViewById(android.support.design.R.id.snackbar_text);
+                TextView textView = sbView.findViewById(android.support.design.R.id.snackbar_text);
                 textView.setTextColor(Color.BLACK);
                 snackbar.show();
             }

@@ -76,7 +76,7 @@ public class HomeActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.home_fragment);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(true);
 
@@ -85,13 +85,13 @@ public class HomeActivity extends AppCompatActivity {
 
         databaseHelper = new DatabaseHelper(HomeActivity.this);
         Constant.CATEGORY_TITLE = "";
-        mSwipeRefreshLayout = (SwipeRefreshLayout)findViewById(R.id.swipeToRefresh);
+        mSwipeRefreshLayout = findViewById(R.id.swipeToRefresh);
         mSwipeRefreshLayout.setColorSchemeResources(R.color.tabindicatior);
-        gridimage = (GridView) findViewById(R.id.gridimage);
-        conn_title = (TextView) findViewById(R.id.conncetion_title);
-        imagenoconn = (ImageView) findViewById(R.id.imagenoconn);
+        gridimage = findViewById(R.id.gridimage);
+        conn_title = findViewById(R.id.conncetion_title);
+        imagenoconn = findViewById(R.id.imagenoconn);
         start = 1;
-        coordinatorLayout = (RelativeLayout) findViewById(R.id.coordinatorLayout);
+        coordinatorLayout = findViewById(R.id.coordinatorLayout);
         imagelist = new ArrayList<>();
         favimagelist = new ArrayList<>();
 
@@ -147,7 +147,7 @@ public class HomeActivity extends AppCompatActivity {
         });
 
         /*Admob banner ads liad strat*/
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("").build();
         mAdView.loadAd(adRequest);
 
@@ -173,7 +173,7 @@ public class HomeActivity extends AppCompatActivity {
                 Intent in = new Intent(HomeActivity.this, SimpleVrPanoramaActivity.class);
                 // The target activity reads the chosen image from Constant.CATEGORY_TITLE, so it
                 // must be set before startActivity.
-                Constant.CATEGORY_TITLE = imagelist.get(position).getImages().toString();
+                Constant.CATEGORY_TITLE = imagelist.get(position).getImages();
                 in.putExtra("getname", imagelist.get(position).toString());
                 startActivity(in);
             }
@@ -248,7 +248,7 @@ public class HomeActivity extends AppCompatActivity {
                     // appended to the list.
                     for (int i = 0; i < getevent.length(); i++) {
                         JSONObject obj = getevent.getJSONObject(i);
-                        items.add(new homeimagegetset(obj.getString("cid").toString(), obj.getString("images").toString(), obj.getString("cat_name").toString(), obj.getString("image_name").toString(), "0"));
+                        items.add(new homeimagegetset(obj.getString("cid"), obj.getString("images"), obj.getString("cat_name"), obj.getString("image_name"), "0"));
                     }
                 }
             } catch (JSONException e) {

@@ -29,7 +29,7 @@ public class SimpleVrPanoramaActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_panorama);
-        panoWidgetView = (VrPanoramaView) findViewById(R.id.pano_view);
+        panoWidgetView = findViewById(R.id.pano_view);
         new ImageLoaderTask().execute(Constant.Image_url + imageName());
     }
 

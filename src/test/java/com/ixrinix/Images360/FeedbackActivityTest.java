@@ -68,7 +68,7 @@ public class FeedbackActivityTest extends PanelTest {
     @Test
     public void theUpArrowOpensMainActivity() {
         FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
-        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
         for (View view : toolbar.getTouchables()) {
             view.performClick();
         }

@@ -57,7 +57,7 @@ public class FavGridView_adapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.grid_item, parent, false);
         }
         final favorite_getset item = favimagelist.get(position);
-        ImageView fav = (ImageView) convertView.findViewById(R.id.image_fav);
+        ImageView fav = convertView.findViewById(R.id.image_fav);
         Picasso.with(context).load(Constant.Thumb_url + item.getItem_name()).into((ImageView) convertView.findViewById(R.id.image_thumb));
         ((TextView) convertView.findViewById(R.id.image_title)).setText(item.getImagename());
         fav.setImageResource(R.drawable.fav_on);

@@ -59,7 +59,7 @@ public class HomeGridView_adapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.grid_item, parent, false);
         }
         final homeimagegetset item = imagelist.get(position);
-        final ImageView fav = (ImageView) convertView.findViewById(R.id.image_fav);
+        final ImageView fav = convertView.findViewById(R.id.image_fav);
         Picasso.with(context).load(Constant.Thumb_url + item.getImages()).into((ImageView) convertView.findViewById(R.id.image_thumb));
         ((TextView) convertView.findViewById(R.id.image_title)).setText(item.getImagename());
         fav.setImageResource(favimagelist.contains(item.getImages()) ? R.drawable.fav_on : R.drawable.fav_off);
