@@ -53,11 +53,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     }
 
-    public void updateData(String delete_id) {
+    public void deleteData(String name_r) {
         SQLiteDatabase db = this.getWritableDatabase();
         // Deletes every row whose NAME equals the argument, so duplicate entries under one name
         // all go together.
-        db.delete(TABLE_NAME, "NAME = ?", new String[]{String.valueOf(delete_id)});
+        db.delete(TABLE_NAME, "NAME = ?", new String[]{String.valueOf(name_r)});
         db.close();
     }
     public Cursor getData(){

@@ -121,7 +121,7 @@ public class FavrouriteActivity extends AppCompatActivity {
                 Intent in = new Intent(getApplicationContext(), FavoriteVrPanoramaActivity.class);
                 // The intent carries no extras, and the static field is all the next activity
                 // receives. It must be set before startActivity.
-                Constant.CATEGORY_TITLE_FAV=favimagelist.get(position).getItem_name();
+                Constant.CATEGORY_TITLE_FAV=favimagelist.get(position).getImages();
                 startActivity(in);
             }
         });

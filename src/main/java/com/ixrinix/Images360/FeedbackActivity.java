@@ -211,7 +211,7 @@ public class FeedbackActivity extends AppCompatActivity {
         /**
          * After completing background task Dismiss the progress dialog
          * **/
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String result) {
 
             if (pDialog.isShowing()) {
                 pDialog.dismiss();

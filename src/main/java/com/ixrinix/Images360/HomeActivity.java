@@ -217,7 +217,7 @@ public class HomeActivity extends AppCompatActivity {
         JSONParser jParser = new JSONParser();
         ArrayList<homeimagegetset> items = new ArrayList<>();
         JSONObject json;
-        JSONArray getevent;
+        JSONArray vrimages;
         ProgressDialog pDialog;
         String message;
 
@@ -243,11 +243,11 @@ public class HomeActivity extends AppCompatActivity {
                 if (json != null) {
                     System.out.println("json " + json.toString());
                     totalpage = json.getInt("totalpage");
-                    getevent = json.getJSONArray("vrimage");
+                    vrimages = json.getJSONArray("vrimage");
                     // If a JSONException stops this loop, the items already read are still
                     // appended to the list.
-                    for (int i = 0; i < getevent.length(); i++) {
-                        JSONObject obj = getevent.getJSONObject(i);
+                    for (int i = 0; i < vrimages.length(); i++) {
+                        JSONObject obj = vrimages.getJSONObject(i);
                         items.add(new homeimagegetset(obj.getString("cid"), obj.getString("images"), obj.getString("cat_name"), obj.getString("image_name"), "0"));
                     }
                 }
@@ -258,7 +258,7 @@ public class HomeActivity extends AppCompatActivity {
             return null;
         }
 
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String result) {
             if (pDialog.isShowing()) {
                 pDialog.dismiss();
             }

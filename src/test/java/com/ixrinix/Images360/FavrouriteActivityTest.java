@@ -51,7 +51,7 @@ public class FavrouriteActivityTest extends PanelTest {
         favourites.fav_gridview.getChildAt(0).findViewById(R.id.image_fav).performClick();
         waitFor(() -> "أزيلت من المفضلة".equals(snackbar(favourites)));
         assertEquals(1, favourites.fav_gridview.getCount());
-        assertEquals("pano05.png", favourites.favimagelist.get(0).getItem_name());
+        assertEquals("pano05.png", favourites.favimagelist.get(0).getImages());
         assertEquals(1, new DatabaseHelper(favourites).getData().getCount());
     }
 

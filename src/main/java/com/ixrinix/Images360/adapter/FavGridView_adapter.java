@@ -58,13 +58,13 @@ public class FavGridView_adapter extends BaseAdapter {
         }
         final favorite_getset item = favimagelist.get(position);
         ImageView fav = convertView.findViewById(R.id.image_fav);
-        Picasso.with(context).load(Constant.Thumb_url + item.getItem_name()).into((ImageView) convertView.findViewById(R.id.image_thumb));
+        Picasso.with(context).load(Constant.Thumb_url + item.getImages()).into((ImageView) convertView.findViewById(R.id.image_thumb));
         ((TextView) convertView.findViewById(R.id.image_title)).setText(item.getImagename());
         fav.setImageResource(R.drawable.fav_on);
         fav.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                databaseHelper.updateData(item.getItem_name());
+                databaseHelper.deleteData(item.getImages());
                 favimagelist.remove(item);
                 notifyDataSetChanged();
                 Snackbar.make(activity_fav, "أزيلت من المفضلة", Snackbar.LENGTH_SHORT).show();

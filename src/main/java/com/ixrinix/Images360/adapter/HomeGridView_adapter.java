@@ -68,7 +68,7 @@ public class HomeGridView_adapter extends BaseAdapter {
             public void onClick(View v) {
                 String message;
                 if (favimagelist.contains(item.getImages())) {
-                    databaseHelper.updateData(item.getImages());
+                    databaseHelper.deleteData(item.getImages());
                     favimagelist.remove(item.getImages());
                     message = "أزيلت من المفضلة";
                 } else {

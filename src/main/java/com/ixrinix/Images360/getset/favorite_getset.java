@@ -5,17 +5,25 @@ package com.ixrinix.Images360.getset;
  * through.
  */
 public class favorite_getset {
+    private String id;
     private String images;
-    private String item_name;
     private String imagename;
 
     /**
      * All parameters share one type, so a call that swaps two of them still compiles.
      */
-    public favorite_getset(String images, String item_name, String imagename) {
+    public favorite_getset(String id, String images, String imagename) {
+        this.id = id;
         this.images = images;
-        this.item_name = item_name;
         this.imagename = imagename;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
     }
 
     public String getImages() {
@@ -24,14 +32,6 @@ public class favorite_getset {
 
     public void setImages(String images) {
         this.images = images;
-    }
-
-    public String getItem_name() {
-        return item_name;
-    }
-
-    public void setItem_name(String item_name) {
-        this.item_name = item_name;
     }
 
     public String getImagename() {
