@@ -63,8 +63,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public Cursor getData(){
         // The caller owns the returned cursor.
         SQLiteDatabase db = this.getWritableDatabase();
-        String query = "SELECT * FROM " + TABLE_NAME;
-        Cursor cursor = db.rawQuery(query,null);
-        return cursor;
+        return db.rawQuery("SELECT * FROM " + TABLE_NAME, null);
     }
 }

@@ -37,7 +37,6 @@ public class FavrouriteActivity extends AppCompatActivity {
     FavGridView_adapter adapter;
     ImageView hintmain;
     DatabaseHelper databaseHelper;
-    String[] data;
     RelativeLayout activity_fav;
     InterstitialAd mInterstitialAd;
 
@@ -66,12 +65,7 @@ public class FavrouriteActivity extends AppCompatActivity {
             while (result.moveToNext()) {
                 // Columns are read by position: 0 is ID, 1 NAME, 2 IMAGE. IMAGECAT is not read.
                 // This must follow the column order in DatabaseHelper.onCreate.
-                data = new String[3];
-                data[0] = result.getString(0);
-                data[1] = result.getString(1);
-                data[2] = result.getString(2);
-
-                favimagelist.add(new favorite_getset(data[0],data[1],data[2]));
+                favimagelist.add(new favorite_getset(result.getString(0), result.getString(1), result.getString(2)));
             }
             result.close();
         }

@@ -44,7 +44,6 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 public class HomeActivity extends AppCompatActivity {
 
     GridView gridimage;
-    String[] data;
     HomeGridView_adapter adapter;
     ImageView imagenoconn;
     TextView conn_title;
@@ -95,18 +94,13 @@ public class HomeActivity extends AppCompatActivity {
         imagelist = new ArrayList<>();
         favimagelist = new ArrayList<>();
 
-        // Column 1 of each stored row is kept as the favourites list for the adapter. Columns 0
-        // and 2 are read but not kept.
+        // Column 1 of each stored row is kept as the favourites list for the adapter.
         Cursor cursor = databaseHelper.getData();
         if (cursor == null) {
             Log.e("localdata", "no data");
         } else {
             while (cursor.moveToNext()) {
-                data = new String[3];
-                data[0] = cursor.getString(0);
-                data[1] = cursor.getString(1);
-                data[2] = cursor.getString(2);
-                favimagelist.add(data[1]);
+                favimagelist.add(cursor.getString(1));
             }
             cursor.close();
         }
